@@ -99,7 +99,7 @@ public class YouTubePlayerView extends FrameLayout implements YouTubePlayer.Prov
         public void seekToMillis(int millis) {
             boolean wasPlaying = playing;
             pause();
-            position = Math.max(0, Math.min(DURATION, millis));
+            position = millis;
             if (playbackListener != null) {
                 playbackListener.onSeekTo(position);
             }
