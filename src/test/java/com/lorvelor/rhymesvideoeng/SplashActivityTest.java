@@ -29,9 +29,13 @@ import org.robolectric.shadows.ShadowDialog;
 @RunWith(RobolectricTestRunner.class)
 public class SplashActivityTest extends AppTest {
 
-    private SplashActivity start() {
+    private ActivityController<SplashActivity> launch() {
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
-        return Robolectric.buildActivity(SplashActivity.class, launch).setup().get();
+        return Robolectric.buildActivity(SplashActivity.class, launch);
+    }
+
+    private SplashActivity start() {
+        return launch().setup().get();
     }
 
     private List<Video> videos() {
@@ -66,8 +70,7 @@ public class SplashActivityTest extends AppTest {
     public void laterStartOfflineWarnsAndGoesOnAfterTheThirdLottieRepeat() throws Exception {
         new VideoViewModel(app).insert(new Video("v1", "Kept", "1", "1"));
         shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
-        Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
-        ActivityController<SplashActivity> controller = Robolectric.buildActivity(SplashActivity.class, launch).create();
+        ActivityController<SplashActivity> controller = launch().create();
         final SplashActivity splash = controller.get();
         // Robolectric plays an endless animator only twice; a device repeats it for ever.
         splash.pw.setRepeatCount(100);
