@@ -194,12 +194,14 @@ public class CategoryActivity extends AppCompatActivity implements View.OnClickL
         PendingIntent pendingIntent = PendingIntent.getBroadcast(this, 0, alarmIntent, PendingIntent.FLAG_UPDATE_CURRENT);
         PendingIntent pendingintent2 = PendingIntent.getBroadcast(this, 1, alarmIntent, PendingIntent.FLAG_UPDATE_CURRENT);
 
-        // Only the time of day changes and the date stays today. Once 08:32:02 has passed, the
-        // trigger time is in the past and AlarmManager fires it at once.
+        // Only the time of day is set; a time already past moves on by the alarm's interval, so
+        // AlarmManager does not fire it at once.
         Calendar calendar = Calendar.getInstance();
         calendar.set(Calendar.HOUR_OF_DAY, 8);
         calendar.set(Calendar.MINUTE, 32);
         calendar.set(Calendar.SECOND, 2);
+        while (calendar.before(Calendar.getInstance()))
+            calendar.add(Calendar.HOUR_OF_DAY, 12);
         AlarmManager alarmManager = (AlarmManager) getSystemService(ALARM_SERVICE);
         // set repeating every 12 hours
         alarmManager.setRepeating(AlarmManager.RTC_WAKEUP, calendar.getTimeInMillis(), AlarmManager.INTERVAL_HALF_DAY, pendingIntent);
@@ -208,8 +210,9 @@ public class CategoryActivity extends AppCompatActivity implements View.OnClickL
         calendar2.set(Calendar.HOUR_OF_DAY, 17);
         calendar2.set(Calendar.MINUTE, 45);
         calendar2.set(Calendar.SECOND, 2);
-        // The second alarm repeats daily at 17:45:02 and has the same past-time behaviour as the
-        // first.
+        while (calendar2.before(Calendar.getInstance()))
+            calendar2.add(Calendar.HOUR_OF_DAY, 24);
+        // The second alarm repeats daily at 17:45:02.
         alarmManager.setRepeating(AlarmManager.RTC_WAKEUP, calendar2.getTimeInMillis(), AlarmManager.INTERVAL_DAY, pendingintent2);
     }
 

@@ -54,4 +54,10 @@ public class MainActivity extends AppCompatActivity {
         handler.postDelayed(runnable, randomdelay);
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // The bubble chain reposts itself, so it is cut here with the screen.
+        handler.removeCallbacksAndMessages(null);
+    }
 }

@@ -85,6 +85,7 @@ public class PlayerActivity extends YouTubeBaseActivity implements GestureDetect
 
         audioManager = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
         MAX_VOLUME = audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
+        CUR_VOLUME = audioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
 
         // Runs before the player starts. On M+ without the write-settings grant it opens the
         // system grant screen; otherwise it records the brightness mode and forces manual mode.
@@ -191,9 +192,9 @@ public class PlayerActivity extends YouTubeBaseActivity implements GestureDetect
     //MODE: 1 is auto mode and 0 is manual mode
     int MODE;
     /**
-     * Adds the step to a running level that starts at 0, not at the current system value. Below 50
-     * it is raised to at least 20; at 150 or more it is capped at MAX_BRIGHT (255). On M+ without
-     * the grant, every call opens the grant screen again.
+     * Adds the step to a running level that starts at the system value read by settingPermission.
+     * Below 50 it is raised to at least 20; at 150 or more it is capped at MAX_BRIGHT (255). On M+
+     * without the grant, every call opens the grant screen again.
      */
     public void setBrightness(int pbr) {
         CUR_BRIGHT += pbr;
@@ -232,14 +233,14 @@ public class PlayerActivity extends YouTubeBaseActivity implements GestureDetect
     }
 
     /**
-     * CUR_VOLUME starts at 0 rather than the stream's current level. A result at or below a third
-     * of the maximum becomes 10, and anything above the maximum is capped. Example: max 15 gives a
-     * third of 4. Flag 0 means no system volume UI is shown.
+     * CUR_VOLUME starts at the stream's current level. A result below 0 becomes 0, and anything
+     * above the maximum is capped. Flag 0 means no system volume UI is shown.
      */
     public void setVolume(int dv) {
         CUR_VOLUME += dv;
         if (CUR_VOLUME <= (int) (MAX_VOLUME * 0.33)) {
-            CUR_VOLUME = 10;
+            if (CUR_VOLUME < 0)
+                CUR_VOLUME = 0;
         } else if (CUR_VOLUME > (int) (MAX_VOLUME * 0.33) && CUR_VOLUME <= (int) (MAX_VOLUME * 0.67)) {
 
         } else if (CUR_VOLUME > MAX_VOLUME) {
@@ -282,7 +283,7 @@ public class PlayerActivity extends YouTubeBaseActivity implements GestureDetect
                     MODE = Settings.System.getInt(getContentResolver(), Settings.System.SCREEN_BRIGHTNESS_MODE);
                     Settings.System.putInt(getContentResolver(), Settings.System.SCREEN_BRIGHTNESS_MODE,
                             Settings.System.SCREEN_BRIGHTNESS_MODE_MANUAL);
-                    Settings.System.getInt(getApplicationContext().getContentResolver(), Settings.System.SCREEN_BRIGHTNESS, 20);
+                    CUR_BRIGHT = Settings.System.getInt(getApplicationContext().getContentResolver(), Settings.System.SCREEN_BRIGHTNESS, 20);
                 } catch (Settings.SettingNotFoundException e) {
                     e.printStackTrace();
                 }

@@ -139,4 +139,11 @@ public class WelcomActivity extends AppCompatActivity implements View.OnClickLis
             }
         });
     }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // The bubble chain reposts itself, so it is cut here with the screen.
+        handler.removeCallbacksAndMessages(null);
+    }
 }

@@ -24,6 +24,8 @@ import com.lorvelor.rhymesvideoeng.helper.NotificationReciver;
 
 import java.util.Calendar;
 import java.util.List;
+import java.util.SimpleTimeZone;
+import java.util.TimeZone;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -156,21 +158,32 @@ public class CategoryTest extends AppTest {
 
     @Test
     public void leavingSetsTheRemindersThatOpenTheApp() {
-        controller.pause().stop().destroy();
+        // In a zone where it is now 19:00, both reminder times of today have passed.
+        TimeZone zone = TimeZone.getDefault();
+        long now = System.currentTimeMillis();
+        long offset = Math.floorMod(19 * 3_600_000L - now, 86_400_000L);
+        TimeZone evening = new SimpleTimeZone((int) (offset >= 43_200_000L ? offset - 86_400_000L : offset), "19:00");
+        TimeZone.setDefault(evening);
+        try {
+            controller.pause().stop().destroy();
+        } finally {
+            TimeZone.setDefault(zone);
+        }
 
         ShadowAlarmManager alarms = shadowOf((AlarmManager) app.getSystemService(Context.ALARM_SERVICE));
         List<ShadowAlarmManager.ScheduledAlarm> scheduled = alarms.getScheduledAlarms();
         assertEquals(2, scheduled.size());
         String[] times = new String[2];
         for (ShadowAlarmManager.ScheduledAlarm alarm : scheduled) {
-            Calendar at = Calendar.getInstance();
+            assertTrue(alarm.triggerAtTime > now);
+            Calendar at = Calendar.getInstance(evening);
             at.setTimeInMillis(alarm.triggerAtTime);
             String time = String.format("%02d:%02d:%02d", at.get(Calendar.HOUR_OF_DAY), at.get(Calendar.MINUTE), at.get(Calendar.SECOND));
             times[alarm.interval == AlarmManager.INTERVAL_HALF_DAY ? 0 : 1] = time + " every " + alarm.interval / 3_600_000 + " h";
             assertEquals(NotificationReciver.class.getName(),
                     shadowOf(alarm.operation).getSavedIntent().getComponent().getClassName());
         }
-        assertEquals("08:32:02 every 12 h", times[0]);
+        assertEquals("20:32:02 every 12 h", times[0]);
         assertEquals("17:45:02 every 24 h", times[1]);
 
         alarms.fireAlarm(scheduled.get(0));

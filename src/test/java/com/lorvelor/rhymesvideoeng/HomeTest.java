@@ -1,6 +1,7 @@
 package com.lorvelor.rhymesvideoeng;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -8,6 +9,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.os.Handler;
 import android.view.View;
 
 import androidx.core.content.ContextCompat;
@@ -36,6 +38,13 @@ public class HomeTest extends AppTest {
         }
     }
 
+    /** Once the screen is gone, no bubble run is left waiting on its handler. */
+    private void assertBubblesStop(ActivityController<?> controller, Handler handler) {
+        controller.pause().stop().destroy();
+        runFor(1_000);
+        assertFalse(handler.hasMessages(0));
+    }
+
     @Test
     public void homeMenu() {
         ActivityController<WelcomActivity> controller = Robolectric.buildActivity(WelcomActivity.class).setup();
@@ -53,6 +62,7 @@ public class HomeTest extends AppTest {
 
         home.findViewById(R.id.btn_study).performClick();
         assertTrue(home.isFinishing());
+        assertBubblesStop(controller, home.handler);
     }
 
     @Test
@@ -74,7 +84,8 @@ public class HomeTest extends AppTest {
     public void bubbleScreen() {
         Intent intent = new Intent(app, MainActivity.class);
         assertEquals(MainActivity.class.getName(), app.getPackageManager().resolveActivity(intent, 0).activityInfo.name);
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
-        assertBubblesRise(main);
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class, intent).setup();
+        assertBubblesRise(controller.get());
+        assertBubblesStop(controller, controller.get().handler);
     }
 }

@@ -85,6 +85,11 @@ public class PlayerTest extends AppTest {
 
     @Test
     public void gesturesControlThePlayer() {
+        Settings.System.putInt(app.getContentResolver(), Settings.System.SCREEN_BRIGHTNESS_MODE,
+                Settings.System.SCREEN_BRIGHTNESS_MODE_MANUAL);
+        Settings.System.putInt(app.getContentResolver(), Settings.System.SCREEN_BRIGHTNESS, 120);
+        AudioManager audio = (AudioManager) app.getSystemService(Context.AUDIO_SERVICE);
+        audio.setStreamVolume(AudioManager.STREAM_MUSIC, 3, 0);
         open("abc");
         assertTrue(player.mPlayer.isPlaying());
         singleTap();
@@ -106,11 +111,10 @@ public class PlayerTest extends AppTest {
         drag(player.display_width * 0.7f, middle, -80, 0);  // and back
         assertEquals(paused, position());
 
-        drag(10, middle, 0, -40);                          // up the left strip
-        assertEquals(22, brightness());
-        AudioManager audio = (AudioManager) app.getSystemService(Context.AUDIO_SERVICE);
-        drag(player.display_width - 10, middle, 0, -40);   // up the right strip
-        assertEquals(11, audio.getStreamVolume(AudioManager.STREAM_MUSIC));
+        drag(10, middle, 0, -40);                          // up the left strip, from the level set
+        assertEquals(124, brightness());
+        drag(player.display_width - 10, middle, 0, -40);   // up the right strip, from a quiet level
+        assertEquals(5, audio.getStreamVolume(AudioManager.STREAM_MUSIC));
     }
 
     @Test
