@@ -34,7 +34,7 @@ public class SplashActivity extends AppCompatActivity {
 
     HTextView htv_line;
     HTextView htv_scal;
-    LottieAnimationView pw;
+    LottieAnimationView lottieView;
     LinearLayout ll_main;
     private String TAG = getClass().getSimpleName();
     VideoViewModel model;
@@ -51,7 +51,7 @@ public class SplashActivity extends AppCompatActivity {
 
         htv_scal = findViewById(R.id.htv_scal);
 
-        pw = findViewById(R.id.originalTextView);
+        lottieView = findViewById(R.id.originalTextView);
 
         ll_main = findViewById(R.id.ll_anim);
 
@@ -68,7 +68,7 @@ public class SplashActivity extends AppCompatActivity {
         htv_scal.setTypeface(typeface);
 
         // Called before any animation starts, so gotoWelcome is normally settled before the first
-        // stratWelcome call.
+        // startWelcome call.
         checkAndStart();
 
         htv_line.setAnimationListener(new AnimationListener() {
@@ -79,9 +79,9 @@ public class SplashActivity extends AppCompatActivity {
             }
         });
 
-        // Each Lottie repeat calls stratWelcome. The third repeat forces gotoWelcome, so the
+        // Each Lottie repeat calls startWelcome. The third repeat forces gotoWelcome, so the
         // fourth repeat navigates even when offline or when seeding failed.
-        pw.addAnimatorListener(new Animator.AnimatorListener() {
+        lottieView.addAnimatorListener(new Animator.AnimatorListener() {
 
             int count = 0;
 
@@ -93,7 +93,7 @@ public class SplashActivity extends AppCompatActivity {
             public void onAnimationRepeat(Animator arg0) {
                 Log.e("Animation:", "repeat" + count);
                 count++;
-                stratWelcome();
+                startWelcome();
                 if (count == 3) {
                     gotoWelcome = true;
                 }
@@ -117,7 +117,7 @@ public class SplashActivity extends AppCompatActivity {
                 hTextView.setVisibility(View.GONE);
                 // Hands over to the Lottie animation, or navigates straight away if gotoWelcome is
                 // already set.
-                stratWelcome();
+                startWelcome();
             }
         });
         htv_scal.animateText(getString(R.string.app_name));
@@ -130,14 +130,14 @@ public class SplashActivity extends AppCompatActivity {
      * Opens the welcome screen and finishes the splash if gotoWelcome is set; otherwise it shows
      * the Lottie view and (re)starts it.
      */
-    public void stratWelcome() {
+    public void startWelcome() {
         if (gotoWelcome) {
             Intent intent = new Intent(SplashActivity.this, WelcomActivity.class);
             startActivity(intent);
             finish();
         } else {
-            pw.setVisibility(View.VISIBLE);
-            pw.playAnimation();
+            lottieView.setVisibility(View.VISIBLE);
+            lottieView.playAnimation();
         }
     }
 

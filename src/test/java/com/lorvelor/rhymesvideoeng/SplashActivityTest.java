@@ -73,9 +73,9 @@ public class SplashActivityTest extends AppTest {
         ActivityController<SplashActivity> controller = launch().create();
         final SplashActivity splash = controller.get();
         // Robolectric plays an endless animator only twice; a device repeats it for ever.
-        splash.pw.setRepeatCount(100);
+        splash.lottieView.setRepeatCount(100);
         final int[] repeats = {0, 0}; // repeats so far; repeats when the home screen was asked for
-        splash.pw.addAnimatorListener(new AnimatorListenerAdapter() {
+        splash.lottieView.addAnimatorListener(new AnimatorListenerAdapter() {
             @Override
             public void onAnimationRepeat(Animator animation) {
                 repeats[0]++;
