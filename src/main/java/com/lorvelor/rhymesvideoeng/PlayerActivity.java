@@ -56,7 +56,7 @@ public class PlayerActivity extends YouTubeBaseActivity implements GestureDetect
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_player);
 
-        item = (LinearLayout) findViewById(R.id.ll_player);
+        item = findViewById(R.id.ll_player);
 
         playVideo = getIntent().getStringExtra("VID_ID");
 
@@ -91,7 +91,7 @@ public class PlayerActivity extends YouTubeBaseActivity implements GestureDetect
         // system grant screen; otherwise it records the brightness mode and forces manual mode.
         settingPermission();
 
-        youTubePlayerView = (YouTubePlayerView) findViewById(R.id.youtube_playerview);
+        youTubePlayerView = findViewById(R.id.youtube_playerview);
 
         // Every touch reaches this detector through dispatchTouchEvent, not through the player
         // view's own listeners.
@@ -225,7 +225,7 @@ public class PlayerActivity extends YouTubeBaseActivity implements GestureDetect
             // Get the current window attributes
             WindowManager.LayoutParams layoutpars = window.getAttributes();
             // Set the brightness of this window
-            layoutpars.screenBrightness = CUR_BRIGHT / (float) 255;
+            layoutpars.screenBrightness = CUR_BRIGHT / (float) MAX_BRIGHT;
             // Apply attribute changes to this window
             window.setAttributes(layoutpars);
         }
@@ -297,7 +297,7 @@ public class PlayerActivity extends YouTubeBaseActivity implements GestureDetect
     protected void onPause() {
         super.onPause();
         // Automatic brightness is put back only if it was automatic (1) when it was recorded.
-        if (MODE == 1) {
+        if (MODE == Settings.System.SCREEN_BRIGHTNESS_MODE_AUTOMATIC) {
             Settings.System.putInt(getContentResolver(), Settings.System.SCREEN_BRIGHTNESS_MODE,
                     Settings.System.SCREEN_BRIGHTNESS_MODE_AUTOMATIC);
         }
@@ -305,7 +305,7 @@ public class PlayerActivity extends YouTubeBaseActivity implements GestureDetect
 
     @Override
     public boolean onScroll(MotionEvent e1, MotionEvent e2, float distanceX, float distanceY) {
-        adjustControll(e1, e2);
+        adjustControl(e1, e2);
         return true;
     }
 
@@ -314,7 +314,7 @@ public class PlayerActivity extends YouTubeBaseActivity implements GestureDetect
      * another fixed step for as long as the finger keeps moving. A positive newY means the finger
      * moved up.
      */
-    public void adjustControll(MotionEvent t1, MotionEvent t2) {
+    public void adjustControl(MotionEvent t1, MotionEvent t2) {
         float x1 = t1.getX();
         float y1 = t1.getY();
         float x2 = t2.getX();
@@ -330,14 +330,14 @@ public class PlayerActivity extends YouTubeBaseActivity implements GestureDetect
             } else {
                 setBrightness(2);
             }
-        } else if (setnewX <= brightness_range && (int) (x1) >= volume_range && (float) (y1) < seek_range) {    //volume
+        } else if (setnewX <= brightness_range && (int) (x1) >= volume_range && y1 < seek_range) {    //volume
             if (newY <= 0) {
                 setVolume(-1); //down
             } else {
                 setVolume(1);
             }
 
-        } else if (setnewX >= brightness_range && setnewY <= (brightness_range * 2) || (float) (y2) > seek_range) { //seek
+        } else if (setnewX >= brightness_range && setnewY <= (brightness_range * 2) || y2 > seek_range) { //seek
             // Finger moved right: seek 1 s forward per scroll callback.
             if (newX <= 0) {
                 setSeekVideo(1 * 1000);
