@@ -37,7 +37,7 @@ public class CategoryActivity extends AppCompatActivity implements View.OnClickL
     InfiniteCardAdapter adapter;
     ImageView iv_prev, iv_next, iv_exit, iv_rate;
     RecyclerView rcy;
-    RecyclerAdapter rcy_adpter;
+    RecyclerAdapter rcy_adapter;
     AppUtil appUtil;
     List<Video> data;
 
@@ -63,10 +63,10 @@ public class CategoryActivity extends AppCompatActivity implements View.OnClickL
 
         setAdsizes();
 
-        VideoViewModel wordViewModel = new VideoViewModel(getApplication());
-        data = wordViewModel.getAllWords();
+        VideoViewModel videoViewModel = new VideoViewModel(getApplication());
+        data = videoViewModel.getAllVideos();
         adapter = new InfiniteCardAdapter(data, this);
-        rcy_adpter = new RecyclerAdapter(data, this);
+        rcy_adapter = new RecyclerAdapter(data, this);
         // Vertical scrolling is disabled so the list moves only through the scroll calls driven by
         // the pager.
         LinearLayoutManager llm = new LinearLayoutManager(this) {
@@ -79,7 +79,7 @@ public class CategoryActivity extends AppCompatActivity implements View.OnClickL
         rcy.setLayoutManager(llm);
         rcy.setNestedScrollingEnabled(false);
 
-        rcy.setAdapter(rcy_adpter);
+        rcy.setAdapter(rcy_adapter);
         rcy.setClickable(false);
 
         pager.setAdapter(adapter);

@@ -148,10 +148,10 @@ public class SplashActivity extends AppCompatActivity {
      */
     public void checkAndStart() {
         model = new VideoViewModel(getApplication());
-        List<Video> vids = model.getAllWords();
+        List<Video> vids = model.getAllVideos();
         int size = 0;
         if (vids != null) {
-            size = model.getAllWords().size();
+            size = model.getAllVideos().size();
         }
 
         if (size < 1) {
@@ -171,7 +171,7 @@ public class SplashActivity extends AppCompatActivity {
                             Video video = new Video(id, title, cat, time);
                             model.insert(video);
                         }
-                        if (model.getAllWords().size() >= 0) {
+                        if (model.getAllVideos().size() >= 0) {
                             gotoWelcome = true;
                         }
                     } catch (JSONException e) {
@@ -204,7 +204,7 @@ public class SplashActivity extends AppCompatActivity {
                         Video video = new Video(id, title, cat, time);
                         model.insert(video);
                     }
-                    if (model.getAllWords().size() >= 0) {
+                    if (model.getAllVideos().size() >= 0) {
                         gotoWelcome = true;
                     }
                 } else {

@@ -39,7 +39,7 @@ public class SplashActivityTest extends AppTest {
     }
 
     private List<Video> videos() {
-        return new VideoViewModel(app).getAllWords();
+        return new VideoViewModel(app).getAllVideos();
     }
 
     @Test

@@ -67,9 +67,9 @@ public class InfiniteCardAdapter extends PagerAdapter {
         iv = (ImageView) root.findViewById(R.id.iv_big_screen);
         ll_item = (CardView) root.findViewById(R.id.ll_item);
 
-        // The stored ID goes through helper.getValue. The result is used both in the thumbnail URL
-        // and as the argument to playVideo_old. It is final so the click listener can capture it.
-        final String id = helper.getValue(obj.getID());
+        // The stored ID goes through helper.getVideoId. The result is used both in the thumbnail URL
+        // and as the argument to playVideo. It is final so the click listener can capture it.
+        final String id = helper.getVideoId(obj.getID());
         // The thumbnail path uses the processed id, not the raw stored ID.
         String url = "https://i.ytimg.com/vi/" + id + "/hqdefault.jpg";
 
@@ -82,7 +82,7 @@ public class InfiniteCardAdapter extends PagerAdapter {
         root.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                helper.playVideo_old(id);
+                helper.playVideo(id);
             }
         });
         collection.addView(root);

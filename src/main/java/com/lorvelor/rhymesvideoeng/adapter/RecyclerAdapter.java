@@ -65,8 +65,8 @@ public class RecyclerAdapter extends RecyclerView.Adapter<RecyclerAdapter.Adapte
     @Override
     public void onBindViewHolder(@NonNull AdapterItem holder, int position) {
         Video video = items.get(position);
-        // The URL uses the id processed by helper.getValue, as in InfiniteCardAdapter.
-        String url = "https://i.ytimg.com/vi/" + helper.getValue(video.getID()) + "/hqdefault.jpg";
+        // The URL uses the id processed by helper.getVideoId, as in InfiniteCardAdapter.
+        String url = "https://i.ytimg.com/vi/" + helper.getVideoId(video.getID()) + "/hqdefault.jpg";
         ImageLoader.getInstance().displayImage(url, holder.image);
     }
 

@@ -75,12 +75,12 @@ public class AppUtil {
     }
 
     /** The video id of a stored ID: the "v" value of a watch link, else the ID itself. */
-    public String getValue(String url) {
+    public String getVideoId(String url) {
         String v = Uri.parse(url).getQueryParameter("v");
         return v != null ? v : url;
     }
 
-    public void playVideo_old(String id) {
+    public void playVideo(String id) {
         Intent intent = new Intent(context, PlayerActivity.class);
         intent.putExtra("VID_ID", id);
         context.startActivity(intent);

@@ -24,7 +24,7 @@ public class VideoViewModel extends AndroidViewModel {
     }
 
     /** Every video, newest first. */
-    public List<Video> getAllWords() {
+    public List<Video> getAllVideos() {
         return videoDao.getall();
     }
 
