@@ -47,8 +47,8 @@ public class BookActivity extends AppCompatActivity {
                     String ID = jo_inside.getString("ID");
                     String TITLE = jo_inside.getString("TITLE");
                     String DESC_C = jo_inside.getString("DESC");
-                    Chapter video = new Chapter(ID, TITLE, DESC_C);
-                    chapterList.add(video);
+                    Chapter chapter = new Chapter(ID, TITLE, DESC_C);
+                    chapterList.add(chapter);
                 }
             } catch (JSONException e) {
                 e.printStackTrace();

@@ -43,8 +43,8 @@ public class BookAdapter extends PagerAdapter {
         ViewGroup root = (ViewGroup) LayoutInflater.from(context).inflate(R.layout.pager_item, collection, false);
         Chapter obj = items.get(position);
         TextView tv_title, tv_rhy;
-        tv_title = (TextView) root.findViewById(R.id.tv_pageritem);
-        tv_rhy = (TextView) root.findViewById(R.id.tv_rhy);
+        tv_title = root.findViewById(R.id.tv_pageritem);
+        tv_rhy = root.findViewById(R.id.tv_rhy);
         Typeface unico = Typeface.createFromAsset(context.getAssets(), "font/unicorn.ttf");
         Typeface kurale = Typeface.createFromAsset(context.getAssets(), "font/kurale.ttf");
         tv_title.setTypeface(unico);

@@ -64,8 +64,8 @@ public class InfiniteCardAdapter extends PagerAdapter {
         Video obj = (Video) getItem(i);
         ImageView iv;
         CardView ll_item;
-        iv = (ImageView) root.findViewById(R.id.iv_big_screen);
-        ll_item = (CardView) root.findViewById(R.id.ll_item);
+        iv = root.findViewById(R.id.iv_big_screen);
+        ll_item = root.findViewById(R.id.ll_item);
 
         // The stored ID goes through helper.getVideoId. The result is used both in the thumbnail URL
         // and as the argument to playVideo. It is final so the click listener can capture it.
@@ -74,7 +74,7 @@ public class InfiniteCardAdapter extends PagerAdapter {
         String url = "https://i.ytimg.com/vi/" + id + "/hqdefault.jpg";
 
         TextView tv_title;
-        tv_title = (TextView) root.findViewById(R.id.tv_title);
+        tv_title = root.findViewById(R.id.tv_title);
         Typeface unico = Typeface.createFromAsset(context.getAssets(), "font/unicorn.ttf");
         tv_title.setTypeface(unico);
         ImageLoader.getInstance().displayImage(url, iv);

@@ -58,8 +58,7 @@ public class RecyclerAdapter extends RecyclerView.Adapter<RecyclerAdapter.Adapte
         View view = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.rcy_adpter_item, parent, false);
         // Return a new holder instance
-        AdapterItem viewHolder = new AdapterItem(view);
-        return viewHolder;
+        return new AdapterItem(view);
     }
 
     @Override
@@ -84,8 +83,8 @@ public class RecyclerAdapter extends RecyclerView.Adapter<RecyclerAdapter.Adapte
 
         public AdapterItem(@NonNull View itemView) {
             super(itemView);
-            image = (ImageView) itemView.findViewById(R.id.iv_big_screen);
-            tv_title = (TextView) itemView.findViewById(R.id.tv_title);
+            image = itemView.findViewById(R.id.iv_big_screen);
+            tv_title = itemView.findViewById(R.id.tv_title);
         }
     }
 }
